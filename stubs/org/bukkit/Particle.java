@@ -1,0 +1,4 @@
+// Tient lieu de l'API Paper ici.
+package org.bukkit;
+
+public enum Particle { FLAME, SMOKE }

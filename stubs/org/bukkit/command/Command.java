@@ -1,0 +1,4 @@
+// Tient lieu de l'API Paper ici.
+package org.bukkit.command;
+
+public class Command {}
