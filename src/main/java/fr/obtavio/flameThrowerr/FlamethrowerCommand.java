@@ -129,9 +129,9 @@ public class FlamethrowerCommand implements CommandExecutor, TabCompleter {
 
         List<String> shape = section.getStringList("shape");
         ConfigurationSection ingredients = section.getConfigurationSection("ingredients");
-        boolean isShapeless = type.equals("canister") || type.equals("bidon");
+        boolean isCanister = type.equals("canister") || type.equals("bidon");
 
-        sender.sendMessage("§6=== Recette : " + (isShapeless ? "Bidon de carburant" : "Lance-flammes") + " ===");
+        sender.sendMessage("§6=== Recette : " + (isCanister ? "Bidon de carburant" : "Lance-flammes") + " ===");
 
         // Affiche chaque ligne de la forme avec les matériaux associés
         for (String row : shape) {
